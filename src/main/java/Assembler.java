@@ -1,0 +1,218 @@
+import java.awt.TextArea;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+/**
+ * Two-pass assembler over the editor text. Leading "label DV value" lines go into the symbol
+ * table, and the lines after them are instructions whose machine code is printed into ta2.
+ */
+public class Assembler {
+	
+  private EditorFrame EF;
+  /**
+   * A new table is built on every checkvalidation() call, so it holds only the symbols of the
+   * latest run.
+   */
+  public  SymbolTable  table;
+  private Instructions ins;
+  private Response     AssembleResponse;
+  private Response     InstructResponse;
+  /**
+   * This field lives between calls, so it is cleared after output or on an error to keep runs from
+   * mixing.
+   */
+  private Vector       machine = new Vector();
+  private TextArea     ta2;
+  
+	//constructor, just initialization
+  public Assembler(EditorFrame EF, TextArea ta2) {
+    this.EF = EF;
+    AssembleResponse = new Response();
+    InstructResponse = new Response();
+    this.ta2 = ta2;
+    // ins reports its results through InstructResponse, which this class reads after each
+    // checkNum() and checkValid() call.
+    ins = new Instructions(InstructResponse, this);
+  }
+  
+  /*
+    This method checks syntax of the input as well as a valid use of the instructions
+  */
+  public Response checkvalidation()  {
+	//setting the initial values 
+    table            = new SymbolTable();         //new symbol table
+    int location     = 0;                   //address given to the next instruction
+    int linenum      = 1;                   //line number of the input 
+    int brk          = 0;                   //set to 1 to end the label pass
+    int iterator     = 0;                   //number of lines before the first instruction
+    boolean nextilst = false;               //true while instruction lines remain to be checked
+    boolean success  = true;                //false once an error has been found
+    boolean iflabel  = true;                //false when the label has to be read from the current line
+    boolean loop     = false;               //true once the instruction part has been reached
+    String  type     = "";
+    String  label    = "----";
+    String  location2="00";
+    String  original = " ";             
+    String  group    = "OK";                //message returned to the caller
+	
+		//gettinng the source code written on the textfield and immediately separating it by new lines.
+    String str        = EF.getTextAreaText();  
+    StringTokenizer st  = new StringTokenizer(str, "\n");
+    StringTokenizer st2 = new StringTokenizer(str, "\n");  
+    Vector oprnds    = new Vector();
+     
+     /*
+     	Identifies and loads all the user defined labels contained in the source code into the symbol table.
+     	Subroutines lettercheck() and checkNum() are called for addressing instructions and data value fields.
+     */
+    if(!(st.hasMoreTokens())){brk=1; success = false; group = "There is no program";}
+    while (brk == 0) {     	
+    	if(st.hasMoreTokens()){
+        	str=st.nextToken();    	
+        	// Addresses below 10 get a leading zero: 7 becomes "07", while 12 stays "12".
+        	if(location>=10){location2 = String.valueOf(location);}
+        	else{		          	 
+        		location2 = (new StringBuffer("0").append(location)).toString(); 
+        	}         	
+    		StringTokenizer st1 = new StringTokenizer(str);
+    		          
+    		// Data lines are only accepted before the first instruction. Once loop is true, every
+    		// later line is read as an instruction.
+    		if(st1.hasMoreTokens() && loop== false){
+    			label = st1.nextToken().trim();
+				if(st1.hasMoreTokens() && loop == false){
+				      String strr = st1.nextToken().trim();   // next string after chosing label
+				      String strr1 = lettercheck(strr,2);  //checking if it is instruction or DV
+			          if(strr1.equals("DV")){        //if instruction is DV then the following number 
+				             if(st1.hasMoreTokens()){
+				             	String a = st1.nextToken().trim();     //is checked for validity in checkNum.
+                                String b = ins.checkNum("DV",a);
+                                if(b.equals("false")){
+                                 group=(new StringBuffer(String.valueOf(InstructResponse.getMessage()))).append(" ").append(linenum).toString(); 
+                                 success = false;
+        				         brk = 1;
+                                }else{                  				 
+                				 String err = table.addElement(label,b);
+                				  if(!err.equals("ok")){
+                				    	success  = false;
+        				        	brk      = 1; 
+        				        	group = (new StringBuffer(String.valueOf(err))).append(" ").append("line: ").append(linenum).toString();
+                				  }
+                				 }  
+                			}else{
+                              group=(new StringBuffer("Missing data for DV :   line ")).append(linenum).toString(); 
+                              success = false; brk = 1;
+                         }
+			          }else{ loop=true; iterator=linenum-1; }
+				}else loop=true;
+			}else iflabel=false;
+			
+    		// From the line after loop turned true, iflabel is false and the first word is read
+    		// here. The first instruction line reuses the word already taken above.
+    		if(loop==true){
+    			if(iflabel == false)label = st1.nextToken();
+    			// "name:" binds name to this line's address, e.g. "00" for the first instruction.
+    			if(label.indexOf(':')> -1){          // checking for label for intruction
+    				String label1 = label.substring(0,label.indexOf(':'));
+			  	    String err = table.addElement(label1,location2);
+				    if(!err.equals("ok")){       
+				        success  = false;
+				        brk      = 1;	       
+				        group = (new StringBuffer(String.valueOf(err))).append("  line: ").append(linenum).toString();
+				   }
+				}           	        		
+           }                   		
+	     }else{  if(loop==true) nextilst= true; brk=1;}		 
+	     // Only instruction lines advance location, so data lines take no address.
+	     if(loop==true) location++;
+	     linenum++;		 
+	  }	
+     /*at this point the checking if instruction field is occupied by valid instructions and if the operands are 
+       properly labeled and valued begins*/ 
+     /*first, go through lines not containing instruction (only there for value of variable) */
+     for(int i=0; i<iterator; i++){
+    	 str   = st2.nextToken();
+      } 
+    /*each remaining line is checked as an instruction and its machine code is collected*/
+     linenum=1;
+     while (nextilst  == true) { 
+    	// The flag is reset before each line so that a failure reflects only this line.
+    	InstructResponse.setSuccess(true); 
+   	  if(st2.hasMoreTokens()){
+		str      = st2.nextToken(); 
+    	StringTokenizer st3 = new StringTokenizer(str);
+	    if(st3.countTokens()>1){
+	    	int i=st3.countTokens();
+	    	for(int j=0; j<i; j++){oprnds.addElement(st3.nextToken());}        	    	
+	    }else{ oprnds.addElement(st3.nextToken());}
+	    ins.checkValid(oprnds, table);
+            if(!InstructResponse.getSuccess()){                    	 
+	   	       // Adding iterator back makes the reported number match the editor line.
+	   	       group = (new StringBuffer(String.valueOf(InstructResponse.getMessage())+": line ")).append(linenum+iterator).toString();
+	   	       nextilst = false;
+	   	       success = false;
+	   	       machine.clear();
+	     }
+	     else{        
+              machine.addElement(InstructResponse.getMessage());
+	     }
+	    }else{nextilst = false;}
+	   linenum++;
+	}  
+	AssembleResponse.setSuccess(success);
+	AssembleResponse.setMessage(group);
+
+	// Output happens only when the last check succeeded. On an error, machine was already cleared.
+	if(InstructResponse.getSuccess()){
+        String j = "0";
+        String z = "";
+		for (int i=0; i<machine.size(); i++){
+    	String index;
+    	// The index is padded to two digits: 3 becomes "03".
+    	if(i<10)index = (new StringBuffer(String.valueOf(j))).append(i).toString();
+    	else index = String.valueOf(i);
+		ta2.append(new StringBuffer(String.valueOf(index)).append("  ").append( (String)machine.elementAt(i)) .toString());
+		}
+	      machine.clear();
+	}          
+	return AssembleResponse;	
+ }
+  
+   /*
+    this function checks for letter only
+  */
+  public String lettercheck(String s, int n) {
+        String res = "";   
+        boolean there = true;
+	 
+	 if(s.length() == n) { //if the length fits
+	     for (int i=0; i<s.length(); i++) { 
+	         char c = s.charAt(i);
+	         Character C   = new Character(c);  
+	         if(C.isLetter(c)) {                // if it is letter
+			if(C.isLowerCase(c)) {         // if lower case, convert to upper case
+		            c = Character.toUpperCase(c);
+			    String s1 = new Character(c).toString();
+			    res = (new StringBuffer(String.valueOf(res)).append(s1)).toString(); 
+			}
+			else {
+            	String s2 = C.toString();     // if upper case already, convert to string without change
+            	res = (new StringBuffer(String.valueOf(res)).append(s2)).toString(); 
+			}
+            }
+           else {there = false;}  // if not letter, there should be signal to return other value
+	   }
+	 }
+	else {there = false;}
+      
+	if(there) {
+			if(n == 2) {  // check if it is DV 
+	          	if(!(res.equals("DV"))) {res = "false";}
+			}
+		}
+	else {res = "false";}
+	
+	return res;
+  }
+  
+}
