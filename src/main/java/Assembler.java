@@ -104,7 +104,7 @@ public class Assembler {
                               success = false; brk = 1;
                          }
 			          }else{ loop=true; iterator=linenum-1; }
-				}else loop=true;
+				}else{ loop=true; iterator=linenum-1; }
 			}else iflabel=false;
 			
     		// From the line after loop turned true, iflabel is false and the first word is read

@@ -206,6 +206,7 @@ public class ControlUnit implements ActionListener {
       stringData = "Opcode must be 2 digits";
       status = -1;
       data = "error";
+      computerFrame.updateMessageWindow(stringData);
     }
     // The following case statement calls the method for each op code
     if (status == 0) {

@@ -296,9 +296,9 @@ public class EditorFrame extends Frame implements ActionListener {
             if (fileName == null)
                 System.out.println("Load was cancelled or failed");
             else{
-                // The full path is the dialog's directory plus a backslash plus the file name. It
-                // is kept in name so that a later Save writes back to the same file.
-                name = dirName.concat("\\");
+                // The full path is the dialog's directory, the platform's separator and the file
+                // name. It is kept in name so that a later Save writes back to the same file.
+                name = dirName.concat(java.io.File.separator);
                 name = name.concat(fileName);
             }
             
@@ -336,7 +336,7 @@ public class EditorFrame extends Frame implements ActionListener {
                if (fileName == null)
                   System.out.println("Save failed");
                else{
-                  name = dirName.concat("\\");
+                  name = dirName.concat(java.io.File.separator);
                   name = name.concat(fileName);
                }
             }
@@ -367,7 +367,7 @@ public class EditorFrame extends Frame implements ActionListener {
                System.out.println("Save As failed");
             else{
                // Save As always prompts and replaces name, so later Saves go to the new file.
-               name = dirName.concat("\\");
+               name = dirName.concat(java.io.File.separator);
                name = name.concat(fileName);
 					   		
                try{
@@ -386,7 +386,7 @@ public class EditorFrame extends Frame implements ActionListener {
             text = programArea.getText();
             // The text is captured when the command runs; later edits do not reach this
             // PrintCanvas.
-            printCanvas = new PrintCanvas(text);
+            printCanvas = new PrintCanvas(text, this);
          }
        
          else if (temp.equals("Exit")){

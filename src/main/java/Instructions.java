@@ -404,7 +404,7 @@ public class Instructions
 		String num="";
 		instruction=data;
 		int pp=0;
-		concatStrings(v2);
+		v2=concatStrings(v2);
 
 		if (v2.size()==0)
 		{

@@ -22,12 +22,13 @@ public class PrintCanvas extends Canvas {
     /**
 	 * <P>Constructor</P>
      * @param  s is the string that is going to be printed
+     * @param  f is the frame that owns the print dialog
      */
-    public PrintCanvas(String s) {
+    public PrintCanvas(String s, Frame f) {
 	inputString = s;
         // Splitting on newlines skips empty lines, so blank lines in the input are not printed.
         st = new StringTokenizer(inputString, "\n");
-        frame = (Frame)getParent();
+        frame = f;
         print();
     }
 
