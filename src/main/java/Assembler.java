@@ -75,6 +75,8 @@ public class Assembler {
         		location2 = (new StringBuffer("0").append(location)).toString(); 
         	}         	
     		StringTokenizer st1 = new StringTokenizer(str);
+    		// A line of blanks only is passed over and takes no address.
+    		if(!st1.hasMoreTokens()){ linenum++; continue; }
     		          
     		// Data lines are only accepted before the first instruction. Once loop is true, every
     		// later line is read as an instruction.
@@ -141,6 +143,7 @@ public class Assembler {
    	  if(st2.hasMoreTokens()){
 		str      = st2.nextToken(); 
     	StringTokenizer st3 = new StringTokenizer(str);
+    	if(st3.countTokens()==0){ linenum++; continue; }
 	    if(st3.countTokens()>1){
 	    	int i=st3.countTokens();
 	    	for(int j=0; j<i; j++){oprnds.addElement(st3.nextToken());}        	    	

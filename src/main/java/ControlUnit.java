@@ -13,7 +13,7 @@ public class ControlUnit implements ActionListener {
    * Set by the Stop button on the event thread and polled by RunProgram after each fetch/execute
    * cycle. The runner clears it once it has halted.
    */
-  private boolean stop = false;
+  private volatile boolean stop = false;
 
   private DRC2 myDRC2;
   private ComputerFrame computerFrame;

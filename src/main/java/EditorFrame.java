@@ -35,7 +35,7 @@ public class EditorFrame extends Frame implements ActionListener {
    private MenuItem spareMenuItem;
    private TextArea programArea;
    private TextArea outputArea;
-   private String copyText;
+   private String copyText = "";
    private String myText;
    private Button runButton;
    private Button assembleButton;
@@ -351,7 +351,7 @@ public class EditorFrame extends Frame implements ActionListener {
                   output.close();
                }
                catch(IOException y){
-                  System.out.println("Error trying to create file");
+                  new NoteWindow("Error trying to create file", this);
                }
             }
          }
@@ -378,7 +378,7 @@ public class EditorFrame extends Frame implements ActionListener {
                   output.close();
                }
                catch(IOException y){
-                  System.out.println("Error trying to create file");
+                  new NoteWindow("Error trying to create file", this);
                }
             }
          }

@@ -40,6 +40,7 @@ public class HelpFrame extends Frame implements ActionListener {
 				line = line + temp + "\n";
 				temp = input.readLine();
 			}
+			input.close();
 			textArea.setText(line);
 	  }
 	  catch(IOException e) {

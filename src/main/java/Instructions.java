@@ -178,11 +178,13 @@ public class Instructions
 						clearVec(i+1,v,v.size());
 						i+=1;
 					}
-					else if (temp.equals(";")==true)
+					else //a token that starts with ; begins the comment
 					{
 						clearVec(i,v,v.size());
 					}
 				}
+				else //a lone ; begins the comment
+					clearVec(i,v,v.size());
 				v.trimToSize();
 				siz=v.size();
 			}

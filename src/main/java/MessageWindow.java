@@ -20,7 +20,7 @@ class MessageWindow extends Canvas
     public void addNotify()
     {
 		super.addNotify();
-		g = getGraphics().create();
+		g = getGraphics();
     }
 
     // displays string in window

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** DRC2 started as its main starts it, then driven through its windows. */
 class DRC2Test {
@@ -185,6 +186,24 @@ class DRC2Test {
     }
 
     @Test
+    void saveAsThenSaveThenOpenUseTheChosenFile(@TempDir Path dir) throws Exception {
+      Path file = dir.resolve("prog.drc");
+      p.text().setText("STP");
+      Program.answerFileDialogs(file, () -> p.menu("Save As"));
+      assertEquals("STP\n", Files.readString(file));
+      p.text().setText("PAU");
+      Program.answerFileDialogs(dir.resolve("other.drc"), () -> p.menu("Save"));
+      assertEquals("PAU\n", Files.readString(file));
+      Program.answerFileDialogs(file, () -> p.menu("Open"));
+      assertEquals("PAUPAU\n", p.text().getText());
+
+      Path missing = dir.resolve("missing").resolve("prog.drc");
+      assertEquals(
+          "Error trying to create file",
+          Program.noteText(() -> Program.answerFileDialogs(missing, () -> p.menu("Save As"))));
+    }
+
+    @Test
     void helpTopicOpensAWindowWithItsText() throws Exception {
       p.menu("LDI");
       Frame help = Program.frame("LDI instruction");
@@ -230,8 +249,10 @@ class DRC2Test {
 
     @Test
     void assemblerAcceptsItsOperandForms() {
-      p.assemble("x DV 7\nSTP\nstart:ldi r1,x; set\nl2:INC R1\nSTM R1 , M9\nJPM start");
-      assertEquals("00  50XXX\n01  00107\n02  121XX\n03  05109\n04  3001X\n", p.text().getText());
+      p.assemble(
+          "x DV 7\n \ny DV 1\nSTP\n\t\nstart:ldi r1,x; set\nl2:INC R1 ; one more\nDEC R1 ;y\nSTM R1 , M9\nJPM start");
+      assertEquals(
+          "00  50XXX\n01  00107\n02  121XX\n03  131XX\n04  05109\n05  3001X\n", p.text().getText());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuItem;
@@ -13,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,6 +162,32 @@ class Program {
     closer.join();
     assertNotNull(shown[0], "no note was shown");
     return shown[0];
+  }
+
+  /** Runs an action while another thread answers each file dialog it opens with the path. */
+  static void answerFileDialogs(Path path, Runnable action) {
+    Thread answer = new Thread(() -> {
+      while (true) {
+        for (Window w : Window.getWindows())
+          if (w instanceof FileDialog && w.isShowing()) {
+            FileDialog fd = (FileDialog) w;
+            fd.setDirectory(path.getParent().toString());
+            fd.setFile(path.getFileName().toString());
+            fd.setVisible(false);
+          }
+        try {
+          Thread.sleep(50);
+        } catch (InterruptedException e) {
+          return;
+        }
+      }
+    });
+    answer.start();
+    try {
+      action.run();
+    } finally {
+      answer.interrupt();
+    }
   }
 
   static String noteText(Runnable action) throws InterruptedException {
