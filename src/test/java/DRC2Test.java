@@ -21,9 +21,11 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** DRC2 started as its main starts it, then driven through its windows. */
+@ExtendWith(Program.OnEventThread.class)
 class DRC2Test {
   static final String EXAMPLE =
       "five DV 5\nLDI R1, five\nLDI R2, 3\nloop: DEC R1\nBNE R1, loop\nSTM R2, M20\nSTP";

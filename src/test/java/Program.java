@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.FileDialog;
 import java.awt.Frame;
 import java.awt.Menu;
@@ -14,9 +15,13 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.jupiter.api.extension.ExtensionContext;
+import org.junit.jupiter.api.extension.InvocationInterceptor;
+import org.junit.jupiter.api.extension.ReflectiveInvocationContext;
 
 /**
  * Drives DRC2 as a user does: starts it as its main does, then finds the windows' buttons, fields
@@ -30,6 +35,27 @@ class Program {
     DRC2.main(new String[0]);
     editor = frame("Program Editor Window");
     computer = frame("Computer Display Window");
+  }
+
+  /**
+   * Runs each test on the event thread, where AWT runs a user's clicks and edits. A text area
+   * edited from another thread can deadlock with the event thread.
+   */
+  static class OnEventThread implements InvocationInterceptor {
+    @Override
+    public void interceptTestMethod(
+        Invocation<Void> test, ReflectiveInvocationContext<Method> method, ExtensionContext context)
+        throws Throwable {
+      Throwable[] thrown = new Throwable[1];
+      EventQueue.invokeAndWait(() -> {
+        try {
+          test.proceed();
+        } catch (Throwable t) {
+          thrown[0] = t;
+        }
+      });
+      if (thrown[0] != null) throw thrown[0];
+    }
   }
 
   static Frame frame(String title) {
