@@ -72,7 +72,7 @@ public class Assembler {
         	// Addresses below 10 get a leading zero: 7 becomes "07", while 12 stays "12".
         	if(location>=10){location2 = String.valueOf(location);}
         	else{		          	 
-        		location2 = (new StringBuffer("0").append(location)).toString(); 
+        		location2 = "0" + location; 
         	}         	
     		StringTokenizer st1 = new StringTokenizer(str);
     		// A line of blanks only is passed over and takes no address.
@@ -90,7 +90,7 @@ public class Assembler {
 				             	String a = st1.nextToken().trim();     //is checked for validity in checkNum.
                                 String b = ins.checkNum("DV",a);
                                 if(b.equals("false")){
-                                 group=(new StringBuffer(String.valueOf(InstructResponse.getMessage()))).append(" ").append(linenum).toString(); 
+                                 group=InstructResponse.getMessage() + " " + linenum; 
                                  success = false;
         				         brk = 1;
                                 }else{                  				 
@@ -98,11 +98,11 @@ public class Assembler {
                 				  if(!err.equals("ok")){
                 				    	success  = false;
         				        	brk      = 1; 
-        				        	group = (new StringBuffer(String.valueOf(err))).append(" ").append("line: ").append(linenum).toString();
+        				        	group = err + " line: " + linenum;
                 				  }
                 				 }  
                 			}else{
-                              group=(new StringBuffer("Missing data for DV :   line ")).append(linenum).toString(); 
+                              group="Missing data for DV :   line " + linenum; 
                               success = false; brk = 1;
                          }
 			          }else{ loop=true; iterator=linenum-1; }
@@ -120,7 +120,7 @@ public class Assembler {
 				    if(!err.equals("ok")){       
 				        success  = false;
 				        brk      = 1;	       
-				        group = (new StringBuffer(String.valueOf(err))).append("  line: ").append(linenum).toString();
+				        group = err + "  line: " + linenum;
 				   }
 				}           	        		
            }                   		
@@ -151,7 +151,7 @@ public class Assembler {
 	    ins.checkValid(oprnds, table);
             if(!InstructResponse.getSuccess()){                    	 
 	   	       // Adding iterator back makes the reported number match the editor line.
-	   	       group = (new StringBuffer(String.valueOf(InstructResponse.getMessage())+": line ")).append(linenum+iterator).toString();
+	   	       group = InstructResponse.getMessage() + ": line " + (linenum+iterator);
 	   	       nextilst = false;
 	   	       success = false;
 	   	       machine.clear();
@@ -167,14 +167,13 @@ public class Assembler {
 
 	// Output happens only when the last check succeeded. On an error, machine was already cleared.
 	if(InstructResponse.getSuccess()){
-        String j = "0";
         String z = "";
 		for (int i=0; i<machine.size(); i++){
     	String index;
     	// The index is padded to two digits: 3 becomes "03".
-    	if(i<10)index = (new StringBuffer(String.valueOf(j))).append(i).toString();
+    	if(i<10)index = "0" + i;
     	else index = String.valueOf(i);
-		ta2.append(new StringBuffer(String.valueOf(index)).append("  ").append( (String)machine.elementAt(i)) .toString());
+		ta2.append(index + "  " + machine.elementAt(i));
 		}
 	      machine.clear();
 	}          
@@ -191,16 +190,13 @@ public class Assembler {
 	 if(s.length() == n) { //if the length fits
 	     for (int i=0; i<s.length(); i++) { 
 	         char c = s.charAt(i);
-	         Character C   = new Character(c);  
-	         if(C.isLetter(c)) {                // if it is letter
-			if(C.isLowerCase(c)) {         // if lower case, convert to upper case
+	         if(Character.isLetter(c)) {                // if it is letter
+			if(Character.isLowerCase(c)) {         // if lower case, convert to upper case
 		            c = Character.toUpperCase(c);
-			    String s1 = new Character(c).toString();
-			    res = (new StringBuffer(String.valueOf(res)).append(s1)).toString(); 
+			    res = res + c;
 			}
 			else {
-            	String s2 = C.toString();     // if upper case already, convert to string without change
-            	res = (new StringBuffer(String.valueOf(res)).append(s2)).toString(); 
+            	res = res + c;     // if upper case already, add it without change
 			}
             }
            else {there = false;}  // if not letter, there should be signal to return other value

@@ -838,7 +838,7 @@ public class ControlUnit implements ActionListener {
     if (itemIn > 0) {
       data = String.valueOf(itemIn);
       int length = data.length();
-      for (int i = 0; i < (5 - length); i++) data = new StringBuffer(String.valueOf(filler)).append(data).toString();
+      for (int i = 0; i < (5 - length); i++) data = filler + data;
     } else if (itemIn == 0) data = "00000";
     else if (itemIn < 0) {
       // Negatives are padded to 4 digits so the sign fills the fifth place.
@@ -847,8 +847,8 @@ public class ControlUnit implements ActionListener {
       int length = data.length();
       // Longer values are never truncated. For example, 123456 gives "123456" and -12345 gives
       // "-12345".
-      for (int i = 0; i < (4 - length); i++) data = new StringBuffer(String.valueOf(filler)).append(data).toString();
-      data = new StringBuffer("-").append(data).toString();
+      for (int i = 0; i < (4 - length); i++) data = filler + data;
+      data = "-" + data;
     }
     return data;
   }

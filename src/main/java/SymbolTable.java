@@ -30,13 +30,11 @@ public class SymbolTable {
              table.add(ta);
          }  
 	 else{
-	    result = new StringBuffer().append("The string ").append(value).
-		         append(" is not a number").toString(); 
+	    result = "The string " + value + " is not a number";
 	 }	     	 
      }
      else{
-        result = new StringBuffer().append("Variable ").append(name).
-	                append (" already has been declared").toString();
+        result = "Variable " + name + " already has been declared";
      }
      return result;
   }
