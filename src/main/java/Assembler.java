@@ -49,10 +49,8 @@ public class Assembler {
     boolean success  = true;                //false once an error has been found
     boolean iflabel  = true;                //false when the label has to be read from the current line
     boolean loop     = false;               //true once the instruction part has been reached
-    String  type     = "";
     String  label    = "----";
     String  location2="00";
-    String  original = " ";             
     String  group    = "OK";                //message returned to the caller
 	
 		//gettinng the source code written on the textfield and immediately separating it by new lines.
@@ -167,7 +165,6 @@ public class Assembler {
 
 	// Output happens only when the last check succeeded. On an error, machine was already cleared.
 	if(InstructResponse.getSuccess()){
-        String z = "";
 		for (int i=0; i<machine.size(); i++){
     	String index;
     	// The index is padded to two digits: 3 becomes "03".

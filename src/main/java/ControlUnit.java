@@ -69,9 +69,6 @@ public class ControlUnit implements ActionListener {
    */
   public void actionPerformed(ActionEvent e) {
 
-    long longsource = 0;
-    String stringdata = "";
-    int status = 0;
     String action = e.getActionCommand();
     String data = "";
     if (action.equals("Fetch")) {
@@ -129,7 +126,6 @@ public class ControlUnit implements ActionListener {
    * if the read succeeded and ir holds exactly 5 characters.
    */
   private String fetch() {
-    long longsource = 0;
     String data = "none";
     String message = "";
     int address = 0;
@@ -182,7 +178,6 @@ public class ControlUnit implements ActionListener {
    */
   private String execute() {
     int opCode = 99;
-    long longsource = 0;
     String stringData = "";
     String data = "none";
     int status = 0;
@@ -301,7 +296,6 @@ public class ControlUnit implements ActionListener {
   private String loadImm(String data) {
     // Operand layout: one register digit, then a two-character literal. For example, "342" writes
     // 42 into register 3, and "2-5" writes -5 into register 2.
-    int longsource = 0;
     int register = 0;
     long literal = 0;
     String message = "ok";
@@ -336,7 +330,6 @@ public class ControlUnit implements ActionListener {
     // Operand layout: one register digit, then a two-digit address. For example, "407" copies
     // memory[7] into register 4. mar and mdr are updated before the content is checked to be
     // numeric.
-    int longsource = 0;
     int register = 0;
     int address = 0;
     long item = 0;
@@ -381,7 +374,6 @@ public class ControlUnit implements ActionListener {
   private String loadReg(String data) {
     // Only the first two operand characters are used. For example, "12x" loads register 1 from the
     // memory address held in register 2.
-    int longsource = 0;
     int register = 0;
     int sourceRegister = 0;
     long item = 0;
@@ -428,7 +420,6 @@ public class ControlUnit implements ActionListener {
   private String storeMem(String data) {
     // Operand layout: one register digit, then a two-digit address. The register value is padded
     // to the 5-character memory format before it is written.
-    int longsource = 0;
     int register = 0;
     int address = 0;
     long item = 0;
@@ -476,7 +467,6 @@ public class ControlUnit implements ActionListener {
   private String storeReg(String data) {
     // Only the first two operand characters are used: the source register, then the register
     // holding the target address.
-    int longsource = 0;
     int register = 0;
     int addressRegister = 0;
     long item = 0;
@@ -522,7 +512,6 @@ public class ControlUnit implements ActionListener {
   // the operand contains three register numbers: destination and two sources
   private String add(String data) {
     // The operand holds three register digits. For example, "123" sets r1 = r2 + r3.
-    int longsource = 0;
     int register = 0;
     int register1 = 0;
     int register2 = 0;
@@ -565,7 +554,6 @@ public class ControlUnit implements ActionListener {
   // the operand contains three register numbers: destination and two sources
   private String sub(String data) {
     // Same layout as add. For example, "123" sets r1 = r2 - r3.
-    int longsource = 0;
     int register = 0;
     int register1 = 0;
     int register2 = 0;
@@ -607,7 +595,6 @@ public class ControlUnit implements ActionListener {
   // the operand contains a register number
   private String inc(String data) {
     // Only the first operand character is used. The other two are ignored.
-    int longsource = 0;
     int register = 0;
     long item = 0;
     String message = "ok";
@@ -640,7 +627,6 @@ public class ControlUnit implements ActionListener {
   // the operand contains a register number
   private String dec(String data) {
     // Only the first operand character is used. The other two are ignored.
-    int longsource = 0;
     int register = 0;
 
     long item = 0;
@@ -675,7 +661,6 @@ public class ControlUnit implements ActionListener {
   private String neg(String data) {
     // The operand is destination then source, so "12x" sets r1 = -r2. Negating Long.MIN_VALUE
     // yields Long.MIN_VALUE.
-    int longsource = 0;
     int register = 0;
     int register1 = 0;
     long item = 0;
@@ -712,7 +697,6 @@ public class ControlUnit implements ActionListener {
    * The jump target is the first two operand characters, for example "07x" jumps to 7.
    */
   private String jpm(String data) {
-    int longsource = 0;
     int address = 0;
     String message = "ok";
     String error = "";
@@ -742,7 +726,6 @@ public class ControlUnit implements ActionListener {
   }
 
   private String jpr(String data) {
-    int longsource = 0;
     int register = 0;
     long item = 0;
     String message = "ok";
@@ -778,7 +761,6 @@ public class ControlUnit implements ActionListener {
     // Compares one register with zero. Flags 1 to 4 come from opcodes 35 to 38. For example, "405"
     // with flag 1 sets pc to 5 when r4 == 0. A branch not taken leaves pc on the following
     // instruction.
-    int longsource = 0;
     int register = 0;
     int address = 0;
     long item = 0;
@@ -866,7 +848,6 @@ public class ControlUnit implements ActionListener {
       String executeData = "";
 
       boolean halt = false;
-      String data = "";
       while (halt == false) {
         fetchData = controlUnit.fetch();
         if (fetchData.equals("ok")) {

@@ -274,7 +274,6 @@ public class EditorFrame extends Frame implements ActionListener {
     * labels set in the constructor. Events from non-menu sources are ignored.
     */
    public void actionPerformed(ActionEvent e){
-      Object source = null;
       String text;
       String line;
    

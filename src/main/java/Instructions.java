@@ -37,7 +37,6 @@ public class Instructions
 		this.table = table;
 
 		int correctinst=1;
-		int faterror=0;
 		String cur = (String)v.firstElement();
 		// A label written as its own token, such as "loop:", is dropped along with the instruction
 		// token, so v keeps only the operands.
@@ -156,7 +155,6 @@ public class Instructions
 	private Vector concatStrings(Vector v)
 	{
 		String comma=""; 			/*holds comma if there is one*/
-		String charof="";
 		String temp="";
 		Vector v2= new Vector();
 
@@ -295,7 +293,6 @@ public class Instructions
 							String type1, int pl)
 	{
 		String type = "false";
-		String number = "";
 		String data= "";
 		String charof = operand.substring(0,1);
 
@@ -387,7 +384,6 @@ public class Instructions
 	 */
 	private String Vcheck(String operand, boolean error, String type)
 	{
-		String result="";
 		String data = table. check(operand);
 		if (data.equals("false"))
     	{
@@ -403,9 +399,7 @@ public class Instructions
 	//instruction with no operands
 	private void oo(String data, Vector v2)
 	{
-		String num="";
 		instruction=data;
-		int pp=0;
 		v2=concatStrings(v2);
 
 		if (v2.size()==0)
@@ -428,8 +422,6 @@ public class Instructions
 	// three register operators
 	private void RRR(String data, Vector v2)
 	{
-		String num="";
-		String nul="";
 		instruction=data;
 		int pp=0;
 		boolean error=false;
@@ -475,11 +467,8 @@ public class Instructions
 	 */
 	private void R(String data, Vector v2)
 	{
-		String num="";
-		String nul="";
 		String code=data;
 		int pp=0;
-		String comma="";
 		boolean error=false;
 
 		if (v2.size()!=0)
@@ -513,7 +502,6 @@ public class Instructions
 	 */
 	private void RV(String data, Vector v2)
 	{
-		String num="";
 		instruction=data;
 		int pp=0;
 		boolean error=false;
@@ -550,7 +538,6 @@ public class Instructions
 
 	private void RR(String data, Vector v2)
 	{
-		String nul="";
 		instruction=data;
 		int pp=0;
 		boolean error=false;
@@ -587,7 +574,6 @@ public class Instructions
 
 	private void M(String data, Vector v2)
 	{
-		String num="";
 		instruction=data;
 		int pp=0;
 		boolean error=false;
@@ -620,7 +606,6 @@ public class Instructions
 
 	private void RM(String data, Vector v2)
 	{
-		String nul="";
 		instruction=data;
 		int pp=0;
 		boolean error=false;
@@ -667,8 +652,6 @@ public class Instructions
 	public String checkNum (String type, String data)
 	{
 		boolean error=false;
-		int largerthannum=0;
-		String num="";
 		// data must not be empty, since substring(0,1) throws on an empty string; callers pass at
 		// least one character.
 		if (data.substring(0,1).equals("-"))

@@ -26,7 +26,6 @@ public class MachToAssembly
     public Response checkvalidation()
     {
         int addressInt=0;
-		int dataInt=0;
         boolean valid=true;
         boolean doneWithOne = false;
 
