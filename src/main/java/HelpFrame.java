@@ -28,7 +28,7 @@ public class HelpFrame extends Frame implements ActionListener {
             }
          }
       );
-      Font font1 = new Font("Times New Roman (Western)", 1, 14);
+      Font font1 = new Font("Times New Roman (Western)", Font.BOLD, 14);
       
       try{
 	  	   // A relative file name is resolved against the working directory.
