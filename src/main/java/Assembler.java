@@ -44,14 +44,14 @@ public class Assembler {
     int location     = 0;                   //address given to the next instruction
     int linenum      = 1;                   //line number of the input 
     int brk          = 0;                   //set to 1 to end the label pass
-    int iterator     = 0;                   //number of lines before the first instruction
-    boolean nextilst = false;               //true while instruction lines remain to be checked
+    int dataLines    = 0;                   //number of lines before the first instruction
+    boolean moreInstructions = false;       //true while instruction lines remain to be checked
     boolean success  = true;                //false once an error has been found
     boolean iflabel  = true;                //false when the label has to be read from the current line
     boolean loop     = false;               //true once the instruction part has been reached
     String  label    = "----";
-    String  location2="00";
-    String  group    = "OK";                //message returned to the caller
+    String  address="00";
+    String  message  = "OK";                //message returned to the caller
 	
 		//gettinng the source code written on the textfield and immediately separating it by new lines.
     String str        = EF.getTextAreaText();  
@@ -63,14 +63,14 @@ public class Assembler {
      	Identifies and loads all the user defined labels contained in the source code into the symbol table.
      	Subroutines lettercheck() and checkNum() are called for addressing instructions and data value fields.
      */
-    if(!(st.hasMoreTokens())){brk=1; success = false; group = "There is no program";}
+    if(!(st.hasMoreTokens())){brk=1; success = false; message = "There is no program";}
     while (brk == 0) {     	
     	if(st.hasMoreTokens()){
         	str=st.nextToken();    	
         	// Addresses below 10 get a leading zero: 7 becomes "07", while 12 stays "12".
-        	if(location>=10){location2 = String.valueOf(location);}
+        	if(location>=10){address = String.valueOf(location);}
         	else{		          	 
-        		location2 = "0" + location; 
+        		address = "0" + location; 
         	}         	
     		StringTokenizer st1 = new StringTokenizer(str);
     		// A line of blanks only is passed over and takes no address.
@@ -81,30 +81,30 @@ public class Assembler {
     		if(st1.hasMoreTokens() && loop== false){
     			label = st1.nextToken().trim();
 				if(st1.hasMoreTokens() && loop == false){
-				      String strr = st1.nextToken().trim();   // next string after chosing label
-				      String strr1 = lettercheck(strr,2);  //checking if it is instruction or DV
-			          if(strr1.equals("DV")){        //if instruction is DV then the following number 
+				      String word = st1.nextToken().trim();   // next string after chosing label
+				      String directive = lettercheck(word,2);  //checking if it is instruction or DV
+			          if(directive.equals("DV")){        //if instruction is DV then the following number 
 				             if(st1.hasMoreTokens()){
-				             	String a = st1.nextToken().trim();     //is checked for validity in checkNum.
-                                String b = ins.checkNum("DV",a);
-                                if(b.equals("false")){
-                                 group=InstructResponse.getMessage() + " " + linenum; 
+				             	String value = st1.nextToken().trim();     //is checked for validity in checkNum.
+                                String number = ins.checkNum("DV",value);
+                                if(number.equals("false")){
+                                 message=InstructResponse.getMessage() + " " + linenum; 
                                  success = false;
         				         brk = 1;
                                 }else{                  				 
-                				 String err = table.addElement(label,b);
+                				 String err = table.addElement(label,number);
                 				  if(!err.equals("ok")){
                 				    	success  = false;
         				        	brk      = 1; 
-        				        	group = err + " line: " + linenum;
+        				        	message = err + " line: " + linenum;
                 				  }
                 				 }  
                 			}else{
-                              group="Missing data for DV :   line " + linenum; 
+                              message="Missing data for DV :   line " + linenum; 
                               success = false; brk = 1;
                          }
-			          }else{ loop=true; iterator=linenum-1; }
-				}else{ loop=true; iterator=linenum-1; }
+			          }else{ loop=true; dataLines=linenum-1; }
+				}else{ loop=true; dataLines=linenum-1; }
 			}else iflabel=false;
 			
     		// From the line after loop turned true, iflabel is false and the first word is read
@@ -114,15 +114,15 @@ public class Assembler {
     			// "name:" binds name to this line's address, e.g. "00" for the first instruction.
     			if(label.indexOf(':')> -1){          // checking for label for intruction
     				String label1 = label.substring(0,label.indexOf(':'));
-			  	    String err = table.addElement(label1,location2);
+			  	    String err = table.addElement(label1,address);
 				    if(!err.equals("ok")){       
 				        success  = false;
 				        brk      = 1;	       
-				        group = err + "  line: " + linenum;
+				        message = err + "  line: " + linenum;
 				   }
 				}           	        		
            }                   		
-	     }else{  if(loop==true) nextilst= true; brk=1;}		 
+	     }else{  if(loop==true) moreInstructions= true; brk=1;}		 
 	     // Only instruction lines advance location, so data lines take no address.
 	     if(loop==true) location++;
 	     linenum++;		 
@@ -130,12 +130,12 @@ public class Assembler {
      /*at this point the checking if instruction field is occupied by valid instructions and if the operands are 
        properly labeled and valued begins*/ 
      /*first, go through lines not containing instruction (only there for value of variable) */
-     for(int i=0; i<iterator; i++){
+     for(int i=0; i<dataLines; i++){
     	 str   = st2.nextToken();
       } 
     /*each remaining line is checked as an instruction and its machine code is collected*/
      linenum=1;
-     while (nextilst  == true) { 
+     while (moreInstructions  == true) { 
     	// The flag is reset before each line so that a failure reflects only this line.
     	InstructResponse.setSuccess(true); 
    	  if(st2.hasMoreTokens()){
@@ -148,20 +148,20 @@ public class Assembler {
 	    }else{ oprnds.addElement(st3.nextToken());}
 	    ins.checkValid(oprnds, table);
             if(!InstructResponse.getSuccess()){                    	 
-	   	       // Adding iterator back makes the reported number match the editor line.
-	   	       group = InstructResponse.getMessage() + ": line " + (linenum+iterator);
-	   	       nextilst = false;
+	   	       // Adding dataLines back makes the reported number match the editor line.
+	   	       message = InstructResponse.getMessage() + ": line " + (linenum+dataLines);
+	   	       moreInstructions = false;
 	   	       success = false;
 	   	       machine.clear();
 	     }
 	     else{        
               machine.addElement(InstructResponse.getMessage());
 	     }
-	    }else{nextilst = false;}
+	    }else{moreInstructions = false;}
 	   linenum++;
 	}  
 	AssembleResponse.setSuccess(success);
-	AssembleResponse.setMessage(group);
+	AssembleResponse.setMessage(message);
 
 	// Output happens only when the last check succeeded. On an error, machine was already cleared.
 	if(InstructResponse.getSuccess()){

@@ -189,7 +189,7 @@ public class ControlUnit implements ActionListener {
     // be manipulated.
     String irContent = ir.read();
     String opCodeString = irContent.substring(0, 2);
-    String opcodeSource = irContent.substring(2);
+    String operand = irContent.substring(2);
     // The following is code to check that the opcode contained in the ir
     // is numeric.  If it is not, the status flag is set to -1
     // (status is initialized to 0).  This status flag must be
@@ -210,52 +210,52 @@ public class ControlUnit implements ActionListener {
       // illegal.
       switch (opCode) {
         case 0:
-          data = loadImm(opcodeSource);
+          data = loadImm(operand);
           break;
         case 1:
-          data = loadMem(opcodeSource);
+          data = loadMem(operand);
           break;
         case 2:
-          data = loadReg(opcodeSource);
+          data = loadReg(operand);
           break;
         case 5:
-          data = storeMem(opcodeSource);
+          data = storeMem(operand);
           break;
         case 6:
-          data = storeReg(opcodeSource);
+          data = storeReg(operand);
           break;
         case 10:
-          data = add(opcodeSource);
+          data = add(operand);
           break;
         case 11:
-          data = sub(opcodeSource);
+          data = sub(operand);
           break;
         case 12:
-          data = inc(opcodeSource);
+          data = inc(operand);
           break;
         case 13:
-          data = dec(opcodeSource);
+          data = dec(operand);
           break;
         case 14:
-          data = neg(opcodeSource);
+          data = neg(operand);
           break;
         case 30:
-          data = jpm(opcodeSource);
+          data = jpm(operand);
           break;
         case 31:
-          data = jpr(opcodeSource);
+          data = jpr(operand);
           break;
         case 35:
-          data = branch(1, opcodeSource);
+          data = branch(1, operand);
           break;
         case 36:
-          data = branch(2, opcodeSource);
+          data = branch(2, operand);
           break;
         case 37:
-          data = branch(3, opcodeSource);
+          data = branch(3, operand);
           break;
         case 38:
-          data = branch(4, opcodeSource);
+          data = branch(4, operand);
           break;
         case 50:
           {
@@ -338,10 +338,10 @@ public class ControlUnit implements ActionListener {
     int status = 0;
     // separate the address and the register
     String registerString = data.substring(0, 1);
-    String literalString = data.substring(1);
+    String addressString = data.substring(1);
     try {
       register = Integer.parseInt(registerString);
-      address = Integer.parseInt(literalString);
+      address = Integer.parseInt(addressString);
     } catch (NumberFormatException exception) {
       status = -1;
       message = "error";
@@ -429,23 +429,23 @@ public class ControlUnit implements ActionListener {
     int status = 0;
     // separate the address and the register
     String registerString = data.substring(0, 1);
-    String literalString = data.substring(1);
+    String addressString = data.substring(1);
     try {
       register = Integer.parseInt(registerString);
-      address = Integer.parseInt(literalString);
+      address = Integer.parseInt(addressString);
     } catch (NumberFormatException exception) {
       status = -1;
       message = "error";
       error = "Error in operand";
     }
-    String filler = "";
+    String word = "";
     // The following placed here so the error indicator will return the correct message
     if (status == 0) {
       item = registers.read(register);
-      filler = pad(item);
+      word = pad(item);
       mar.write(address);
-      mdr.write(filler);
-      response = memory.write(address, filler);
+      mdr.write(word);
+      response = memory.write(address, word);
     }
     // response is null only when operand parsing failed. Testing status first keeps getSuccess
     // from being called on null.
@@ -485,15 +485,15 @@ public class ControlUnit implements ActionListener {
       message = "error";
       error = "Error in operand";
     }
-    String filler = "";
+    String word = "";
     // The following placed here so the error indicator will return the correct message
     if (status == 0) {
       int address = (int) registers.read(addressRegister);
       item = registers.read(register);
-      filler = pad(item);
+      word = pad(item);
       mar.write(address);
-      mdr.write(filler);
-      response = memory.write(address, filler);
+      mdr.write(word);
+      response = memory.write(address, word);
     }
     if (status == 0 && !response.getSuccess()) {
       status = -1;

@@ -117,9 +117,9 @@ public class Instructions
 			else if (data.equals("BLT"))
 				RV("38",v);
 			else if (data.equals("STP"))
-				oo("50",v);
+				noOperands("50",v);
 			else if (data.equals("PAU"))
-				oo("51",v);
+				noOperands("51",v);
 			else
 			{
 				response.setSuccess(false);
@@ -131,15 +131,14 @@ public class Instructions
 	}
 
 	/**
-	 * Removes every element from index type to the end. Each removal shifts the rest down, so the
-	 * same index is removed size-type times; size 5 and type 2 leave 2 elements.
+	 * Removes every element from index start to the end. Each removal shifts the rest down, so the
+	 * same index is removed size-start times; size 5 and start 2 leave 2 elements.
 	 */
-	private void clearVec(int type, Vector v2, int size)
+	private void clearVec(int start, Vector v2, int size)
 	{
-		int siz=size;
-		for (int i = type; i<siz; i++)
+		for (int i = start; i<size; i++)
 		{
-			v2.removeElementAt(type);
+			v2.removeElementAt(start);
 		}
 	}
 
@@ -258,45 +257,45 @@ public class Instructions
 	//then returns it
 	private String stringseperation(String stp)
 	{
-		String comma= "";
-		String stack = "";
+		String result= "";
+		String character = "";
 		// An empty string comes back empty.
 		if (stp.length()>1)
 		{
 			for (int j = 0; j<stp.length(); j++) //for each char in str
 			{
-				stack=stp.substring(j,j+1);
-				if (stack.equals(","))
+				character=stp.substring(j,j+1);
+				if (character.equals(","))
 				{
-					comma = comma +stack+" ";
+					result = result +character+" ";
 				}
 				else
 				{
-					comma= comma+ stack;
+					result= result+ character;
 				}
 			}
 		}
 		else if (stp.length()==1) //single character is returned as is
 		{
-			comma= stp;
+			result= stp;
 		}
-		comma.trim();
-		return comma;
+		result.trim();
+		return result;
 	}
 
 	/**
-	 * Checks one operand that must start with the letter type1 and, when coma is "yes", end in a
+	 * Checks one operand that must start with the given letter and, when coma is "yes", end in a
 	 * comma. Returns the checked number or "false"; on failure a message is set, here or by
 	 * checkNum. operand must not be empty.
 	 */
 	private String RMcheck(String operand,boolean error,String coma,
-							String type1, int pl)
+							String letter, int position)
 	{
-		String type = "false";
+		String result = "false";
 		String data= "";
 		String charof = operand.substring(0,1);
 
-		if (assembler.lettercheck(charof,1).equals(type1)) // should start with the expected letter
+		if (assembler.lettercheck(charof,1).equals(letter)) // should start with the expected letter
 		{
 			if (operand.endsWith(",")) //ends with a "coma"
 			{
@@ -305,23 +304,23 @@ public class Instructions
 					if (operand.length()>2)
 					{
 						// Strips the letter and the comma: "R3," passes "3".
-						data = checkNum(type1, operand.substring(1, operand.length()-1));
+						data = checkNum(letter, operand.substring(1, operand.length()-1));
 		   				if (data.equals("false")!= true)
 		   				{
-		   					type =data;
+		   					result =data;
 		   				}
 		   			}
 		   			else
 		   			{
 		   				response.setSuccess(false);
-	   					response.setMessage("Missing a number for operand "+pl);
+	   					response.setMessage("Missing a number for operand "+position);
 	   					error=true;
 		   			}
 				}
 				else
 				{
 					response.setSuccess(false);
-		   			response.setMessage("You dont need a coma after operand "+pl);
+		   			response.setMessage("You dont need a coma after operand "+position);
 		   			error=true;
 				}
 			}
@@ -333,20 +332,20 @@ public class Instructions
 			}
 			else
 			{
-				if (type1.equals("M")) //memory operand
+				if (letter.equals("M")) //memory operand
 				{
 					if (operand.length()>1)
 					{
-						data = checkNum(type1, operand.substring(1, operand.length()));
+						data = checkNum(letter, operand.substring(1, operand.length()));
 						if (data.equals("false")!= true)
 						{
-							type =data;
+							result =data;
 						}
 					}
 					else
 					{
 						response.setSuccess(false);
-	   					response.setMessage("Missing a Memory number for operand "+pl);
+	   					response.setMessage("Missing a Memory number for operand "+position);
 	   					error=true;
 					}
 				}
@@ -354,16 +353,16 @@ public class Instructions
 				{
 					if (operand.length()>1)
 					{
-						data = checkNum(type1, operand.substring(1, operand.length()));
+						data = checkNum(letter, operand.substring(1, operand.length()));
 						if (data.equals("false")!= true)
 						{
-							type =data;
+							result =data;
 						}
 					}
 					else
 					{
 						response.setSuccess(false);
-	   					response.setMessage("Missing a Register number for operand "+pl);
+	   					response.setMessage("Missing a Register number for operand "+position);
 	   					error=true;
 					}
 				}
@@ -372,10 +371,10 @@ public class Instructions
 		else
 		{
 			response.setSuccess(false);
-		   	response.setMessage("Missing a leading "+type1+" in first operand");
+		   	response.setMessage("Missing a leading "+letter+" in first operand");
 		   	error=true;
 		}
-		return type;
+		return result;
 	}
 
 	/**
@@ -397,7 +396,7 @@ public class Instructions
 	}
 
 	//instruction with no operands
-	private void oo(String data, Vector v2)
+	private void noOperands(String data, Vector v2)
 	{
 		instruction=data;
 		v2=concatStrings(v2);
