@@ -57,12 +57,12 @@ public class ComputerFrame extends Frame implements AdjustmentListener,ItemListe
 	private Scrollbar     memoryScroll;
 	private Checkbox      ss, run;
 	private CheckboxGroup ssRun;
-	private Button        b1, b2, b3, b4;
+	private Button        fetchButton, executeButton, runButton, stopButton;
 	private boolean       runState   = false;
 	
 	private ControlUnit    control;
 	
-	private Font f1, f2, f3;
+	private Font boldFont, plainFont, dataFont;
 	
 // ComputerFrame Constructor method
 
@@ -72,9 +72,9 @@ public class ComputerFrame extends Frame implements AdjustmentListener,ItemListe
 	// Closing this window ends the whole program.
 	addWindowListener(new WindowAdapter() {public void windowClosing(WindowEvent e) {System.exit(0);}});
 	setTitle("Computer Display Window for Decimal RISC Computer I");
-	f1 = new Font("SansSerif", Font.BOLD, 14);
-	f2 = new Font("SansSerif", Font.PLAIN, 14);
-	f3 = new Font("Monospaced", Font.BOLD, 14);
+	boldFont = new Font("SansSerif", Font.BOLD, 14);
+	plainFont = new Font("SansSerif", Font.PLAIN, 14);
+	dataFont = new Font("Monospaced", Font.BOLD, 14);
 	GridBagLayout           gridbag = new GridBagLayout();
 	// One constraints object is reused for every panel. Fields that are not reset carry over to
 	// later panels, such as anchor NORTH, and fill NONE from regsPanel on.
@@ -191,7 +191,7 @@ public class ComputerFrame extends Frame implements AdjustmentListener,ItemListe
 			for (int j=0; j<maxCols; j++){
 				memoryCell[i][j] = new TextField("",5);
 				memoryCell[i][j].setEditable(false);
-				memoryCell[i][j].setFont(f3);
+				memoryCell[i][j].setFont(dataFont);
 				memoryCell[i][j].setText(X);
 				memoryPanelA.add(memoryCell[i][j]);
 		    }
@@ -256,7 +256,7 @@ private void setupRFPanel() throws NullPointerException {
 			rLabel[i].setAlignment(Label.RIGHT);
 			register[i] = new TextField("",5);
 			register[i].setEditable(false);
-			register[i].setFont(f3);
+			register[i].setFont(dataFont);
 			rfPanel.add(rLabel[i]);
 			rfPanel.add(register[i]);
 		}			
@@ -278,10 +278,10 @@ private void setupRegsPanel(){
 	ir.setEditable(false);
 	mar.setEditable(false);
 	mdr.setEditable(false);
-	pc.setFont(f3);
-	ir.setFont(f3);
-	mar.setFont(f3);
-	mdr.setFont(f3);
+	pc.setFont(dataFont);
+	ir.setFont(dataFont);
+	mar.setFont(dataFont);
+	mdr.setFont(dataFont);
 	
 		// Each row shows the value field first, with the register name to its right.
 		regsPanel.add(pc);
@@ -300,43 +300,43 @@ private void setupEditPanel(){
 	Label m2 = new Label("Reset all Registers", Label.CENTER);
 	Label m3 = new Label(" ");
 	Button edit  = new Button("Edit Window");
-	Button rest  = new Button("Reset");
+	Button reset = new Button("Reset");
 	edit.setBackground(Color.yellow);
-	rest.setBackground(Color.yellow);
+	reset.setBackground(Color.yellow);
 	
 	// Both buttons report to control. With no action command set, the button label is the command
 	// it receives, so renaming a label changes what control sees.
 	edit.addActionListener(control);
-	rest.addActionListener(control);
+	reset.addActionListener(control);
 	
 	editPanel.setLayout(new GridLayout(5, 1, 5, 5));
 		editPanel.add(m1);
 		editPanel.add(edit);
 		editPanel.add(m3);
 		editPanel.add(m2);
-		editPanel.add(rest); 
+		editPanel.add(reset); 
 }
 /************************************ setupControlPanel *****************************************/
 private void setupControlPanel(){
 
-	b1     = new Button("Fetch");
-	b2     = new Button("Execute");
-	b3     = new Button("Run");
-	b4     = new Button("Stop");
+	fetchButton   = new Button("Fetch");
+	executeButton = new Button("Execute");
+	runButton     = new Button("Run");
+	stopButton    = new Button("Stop");
 
-	b1.addActionListener(control);
-	b2.addActionListener(control);
-	b3.addActionListener(control);
-	b4.addActionListener(control);
-	b1.setBackground(Color.green);
-	b2.setBackground(Color.red);
+	fetchButton.addActionListener(control);
+	executeButton.addActionListener(control);
+	runButton.addActionListener(control);
+	stopButton.addActionListener(control);
+	fetchButton.setBackground(Color.green);
+	executeButton.setBackground(Color.red);
 	// The initial single-step state leaves only Fetch usable, matching buttonEnable("ss") and
 	// initialize().
-	b2.setEnabled(false);
-	b3.setEnabled(false);
-	b4.setEnabled(false);
-	b3.setBackground(Color.gray);
-	b4.setBackground(Color.gray);
+	executeButton.setEnabled(false);
+	runButton.setEnabled(false);
+	stopButton.setEnabled(false);
+	runButton.setBackground(Color.gray);
+	stopButton.setBackground(Color.gray);
 
 	ssRun = new CheckboxGroup();
 	ss    = new Checkbox("SingleStep", true, ssRun);
@@ -347,12 +347,12 @@ private void setupControlPanel(){
 	
 	controlPanel.setLayout(new FlowLayout());
 	
-		controlPanel.add(b1);
-		controlPanel.add(b2);
+		controlPanel.add(fetchButton);
+		controlPanel.add(executeButton);
 		controlPanel.add(ss);
 		controlPanel.add(run);
-		controlPanel.add(b3);
-		controlPanel.add(b4);
+		controlPanel.add(runButton);
+		controlPanel.add(stopButton);
 
 	}
 /*********************************************************************************************
@@ -363,20 +363,20 @@ private void setupControlPanel(){
 *********************************************************************************************/
  public void swapSSButtons() {
 
-	// The colors are compared by reference, so b1 must be set from the Color.green constant
+	// The colors are compared by reference, so fetchButton must be set from the Color.green constant
 	// itself. Any other background, gray included, counts as the Execute state and re-enables
 	// Fetch.
-	if (b1.getBackground() == Color.green) {
-		b1.setBackground(Color.red);
-		b1.setEnabled(false);
-		b2.setBackground(Color.green);
-		b2.setEnabled(true);
+	if (fetchButton.getBackground() == Color.green) {
+		fetchButton.setBackground(Color.red);
+		fetchButton.setEnabled(false);
+		executeButton.setBackground(Color.green);
+		executeButton.setEnabled(true);
 	}
 	else {
-		b1.setBackground(Color.green);
-		b1.setEnabled(true);
-		b2.setBackground(Color.red);
-		b2.setEnabled(false);
+		fetchButton.setBackground(Color.green);
+		fetchButton.setEnabled(true);
+		executeButton.setBackground(Color.red);
+		executeButton.setEnabled(false);
 	}   
 }
 /*********************************************************************************************
@@ -389,17 +389,17 @@ public void swapRunButtons() {
 
 	// From gray, the state when neither button is active, this takes the else branch and enables
 	// Run.
-	if (b3.getBackground() == Color.green) {
-		b3.setBackground(Color.red);
-		b3.setEnabled(false);
-		b4.setBackground(Color.green);
-		b4.setEnabled(true);
+	if (runButton.getBackground() == Color.green) {
+		runButton.setBackground(Color.red);
+		runButton.setEnabled(false);
+		stopButton.setBackground(Color.green);
+		stopButton.setEnabled(true);
 	}
 	else {
-		b3.setBackground(Color.green);
-		b3.setEnabled(true);
-		b4.setBackground(Color.red);
-		b4.setEnabled(false);
+		runButton.setBackground(Color.green);
+		runButton.setEnabled(true);
+		stopButton.setBackground(Color.red);
+		stopButton.setEnabled(false);
 	}   
 }
 /**
@@ -409,23 +409,23 @@ public void swapRunButtons() {
 public void setRunButtons(String click) {
 
 	if (click.equals("stop")) {
-		b3.setBackground(Color.red);
-		b3.setEnabled(false);
-		b4.setBackground(Color.green);
-		b4.setEnabled(true);
+		runButton.setBackground(Color.red);
+		runButton.setEnabled(false);
+		stopButton.setBackground(Color.green);
+		stopButton.setEnabled(true);
 	}
 	else {
-		b3.setBackground(Color.green);
-		b3.setEnabled(true);
-		b4.setBackground(Color.red);
-		b4.setEnabled(false);
+		runButton.setBackground(Color.green);
+		runButton.setEnabled(true);
+		stopButton.setBackground(Color.red);
+		stopButton.setEnabled(false);
 	}
 }
 public void disableButtons() {
-	b1.setEnabled(false);
-	b2.setEnabled(false);
-	b3.setEnabled(false);
-	b4.setEnabled(false);
+	fetchButton.setEnabled(false);
+	executeButton.setEnabled(false);
+	runButton.setEnabled(false);
+	stopButton.setEnabled(false);
 }
 
   /*********************************************************************************************
@@ -434,14 +434,14 @@ public void disableButtons() {
  ********************************************************************************************/
  public void initialize() {
 
-	b1.setBackground(Color.green);
-	b1.setEnabled(true);
-	b2.setBackground(Color.red);
-	b2.setEnabled(false);
-	b3.setBackground(Color.gray);
-	b3.setEnabled(false);
-	b4.setBackground(Color.gray);
-	b4.setEnabled(false);
+	fetchButton.setBackground(Color.green);
+	fetchButton.setEnabled(true);
+	executeButton.setBackground(Color.red);
+	executeButton.setEnabled(false);
+	runButton.setBackground(Color.gray);
+	runButton.setEnabled(false);
+	stopButton.setBackground(Color.gray);
+	stopButton.setEnabled(false);
 
 	ssRun.setSelectedCheckbox(ss); 
 		
@@ -488,34 +488,34 @@ public void itemStateChanged(ItemEvent ie) {
  */
 public void buttonEnable(String state) {
 	if (state.equals("run")) {
-		b1.setBackground(Color.gray);
-		b2.setBackground(Color.gray);
-		b3.setBackground(Color.green);
-		b4.setBackground(Color.red);
-		b1.setEnabled(false);
-		b2.setEnabled(false);
-		b3.setEnabled(true);
-		b4.setEnabled(false);	
+		fetchButton.setBackground(Color.gray);
+		executeButton.setBackground(Color.gray);
+		runButton.setBackground(Color.green);
+		stopButton.setBackground(Color.red);
+		fetchButton.setEnabled(false);
+		executeButton.setEnabled(false);
+		runButton.setEnabled(true);
+		stopButton.setEnabled(false);	
 	}
 	else if (state.equals("ss")) {
-		b1.setBackground(Color.green);
-		b2.setBackground(Color.red);
-		b3.setBackground(Color.gray);
-		b4.setBackground(Color.gray);
-		b1.setEnabled(true);
-		b2.setEnabled(false);
-		b3.setEnabled(false);
-		b4.setEnabled(false);	
+		fetchButton.setBackground(Color.green);
+		executeButton.setBackground(Color.red);
+		runButton.setBackground(Color.gray);
+		stopButton.setBackground(Color.gray);
+		fetchButton.setEnabled(true);
+		executeButton.setEnabled(false);
+		runButton.setEnabled(false);
+		stopButton.setEnabled(false);	
 	}
 	else {
-		b1.setBackground(Color.gray);
-		b2.setBackground(Color.gray);
-		b3.setBackground(Color.gray);
-		b4.setBackground(Color.gray);
-		b1.setEnabled(false);
-		b2.setEnabled(false);
-		b3.setEnabled(false);
-		b4.setEnabled(false);	
+		fetchButton.setBackground(Color.gray);
+		executeButton.setBackground(Color.gray);
+		runButton.setBackground(Color.gray);
+		stopButton.setBackground(Color.gray);
+		fetchButton.setEnabled(false);
+		executeButton.setEnabled(false);
+		runButton.setEnabled(false);
+		stopButton.setEnabled(false);	
 	}
 }
 
