@@ -113,13 +113,13 @@ public class DRC2 implements ActionListener {
     int address = 0;
     boolean status = true;
     boolean stop = false;
-    StringTokenizer secondTokenizer = new StringTokenizer(text);
+    StringTokenizer tokenizer = new StringTokenizer(text);
     Response response = new Response();
     String addressWindow = "00";
     String dataWindow = " ";
     String message = "OK";
     // First test to see if there is program to be moved by testing for content in tokenizer
-    if (!secondTokenizer.hasMoreTokens()) {
+    if (!tokenizer.hasMoreTokens()) {
       // Empty text leaves memory untouched and reports failure.
       stop = true;
       status = false;
@@ -131,18 +131,18 @@ public class DRC2 implements ActionListener {
     memory.clear();
     // Read address/data pairs until an error occurs or the tokens run out
     while (!stop) {
-      if (secondTokenizer.hasMoreTokens())
+      if (tokenizer.hasMoreTokens())
 
       // Get the address of the program content
       {
         // A trailing address without data makes the whole load fail, but pairs already written
         // stay in memory.
-        addressWindow = secondTokenizer.nextToken();
-        if (secondTokenizer.hasMoreTokens())
+        addressWindow = tokenizer.nextToken();
+        if (tokenizer.hasMoreTokens())
 
         // Get the data associated with address
         {
-          dataWindow = secondTokenizer.nextToken();
+          dataWindow = tokenizer.nextToken();
         } else {
           // If not a pair, the program will not be loaded
           message = "Missing data for memory address ".concat(addressWindow);
@@ -183,9 +183,9 @@ public class DRC2 implements ActionListener {
       }
       // If all goes well, or goes well to this point, place the program data in to memory
       if (status && !stop) memory.write(address, dataWindow);
-      // Final check to see if there are more tokens in secondTokenizer
+      // Final check to see if there are more tokens in tokenizer
       // If there is no more data stop is set to true
-      if (!stop & !secondTokenizer.hasMoreTokens()) stop = true;
+      if (!stop & !tokenizer.hasMoreTokens()) stop = true;
     }
     response.setSuccess(status);
     response.setMessage(message);

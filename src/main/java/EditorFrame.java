@@ -23,7 +23,7 @@ import java.io.PrintWriter;
 
 /**
  * Main editor window. File and Edit items and "About DRC2" are handled by this frame, instruction
- * and topic help items by HelpHandler, and the run button by the loader.
+ * and topic help items by HelpHandler, and the load button by the loader.
  */
 public class EditorFrame extends Frame implements ActionListener {
    private int caretPos;
@@ -37,7 +37,7 @@ public class EditorFrame extends Frame implements ActionListener {
    private TextArea outputArea;
    private String copyText = "";
    private String myText;
-   private Button runButton;
+   private Button loadButton;
    private Button assembleButton;
    private String fileName = null;
    private String dirName = "c:\\";
@@ -47,7 +47,7 @@ public class EditorFrame extends Frame implements ActionListener {
    private PrintCanvas printCanvas;
    
    /**
-    * The loader only receives the run button's actions. Closing this window ends the whole
+    * The loader only receives the load button's actions. Closing this window ends the whole
     * program.
     */
    public EditorFrame(DRC2 loader) {
@@ -231,13 +231,13 @@ public class EditorFrame extends Frame implements ActionListener {
       
       Container buttonPanel = new Panel();
       
-      runButton = new Button("Load Program into Memory");
-      runButton.setBackground(Color.white);
-      runButton.addActionListener(loader);
-      buttonPanel.add(runButton);
-      // The run button starts disabled and is passed to TransHandler below, which holds the other
+      loadButton = new Button("Load Program into Memory");
+      loadButton.setBackground(Color.white);
+      loadButton.addActionListener(loader);
+      buttonPanel.add(loadButton);
+      // The load button starts disabled and is passed to TransHandler below, which holds the other
       // reference to it.
-      runButton.setEnabled(false);
+      loadButton.setEnabled(false);
       
       programArea = new TextArea("Erase these two lines and then \nenter your assembly language program in this window",20,30);
       programArea.setFont(dataFont);
@@ -249,7 +249,7 @@ public class EditorFrame extends Frame implements ActionListener {
       add(programArea, BorderLayout.CENTER);
       assembleButton = new Button(" Assemble to machine  ");
       assembleButton.setBackground(Color.red);
-      transHandler = new TransHandler(this, programArea, outputArea, assembleButton, runButton);
+      transHandler = new TransHandler(this, programArea, outputArea, assembleButton, loadButton);
       assembleButton.addActionListener(transHandler);
       buttonPanel.add(assembleButton);
      

@@ -19,7 +19,7 @@ public class TransHandler implements ActionListener
     private boolean machine;
     
     /**
-     * The Ditor Frame that this listener belongs to.
+     * The Editor Frame that this listener belongs to.
      */
     private EditorFrame EF;
     
@@ -40,11 +40,11 @@ public class TransHandler implements ActionListener
     private Button trans;
     private Button load;
 
-    /** temp2 holds the initial text in ta1 (Assembly Text Area) */
-    private String temp2;
+    /** assemblyText holds the initial text in ta1 (Assembly Text Area) */
+    private String assemblyText;
     
-    /** temp1 holds the translation results in ta2 (Machine Text Area) */
-    private String temp1;
+    /** machineText holds the translation results in ta2 (Machine Text Area) */
+    private String machineText;
 
     /** 
      * Constructor
@@ -69,8 +69,6 @@ public class TransHandler implements ActionListener
 
 	//By default translation is set from Assembly2Machine
 	machine = true;
-
-	this.ta1 = ta1;
 	
 	Font font = new Font("Monospaced",Font.BOLD,14);
 	this.ta2.setFont(font);
@@ -91,22 +89,22 @@ public class TransHandler implements ActionListener
                    transResponse = am.checkvalidation();
                    if (transResponse.getSuccess()){
                       // On success the machine code moves from ta2 into ta1, and ta2 is cleared.
-                      temp1 = ta2.getText();
-                      ta2.replaceRange("",0,temp1.length());
-                      // The assembly text is saved in temp2 so Back to Assembly can restore it.
-                      temp2 = ta1.getText();
-                      ta1.replaceRange("",0,temp2.length());
-                      ta1.append(temp1);
+                      machineText = ta2.getText();
+                      ta2.replaceRange("",0,machineText.length());
+                      // The assembly text is saved in assemblyText so Back to Assembly can restore it.
+                      assemblyText = ta1.getText();
+                      ta1.replaceRange("",0,assemblyText.length());
+                      ta1.append(machineText);
                       // Relabelling the button makes the next press take the restore branch below.
                       trans.setLabel("   Back to Assembly  ");
                       load.setBackground(Color.yellow);
                       load.setEnabled(true);
                    }
                    else {
-                      String varName = transResponse.getMessage();
+                      String message = transResponse.getMessage();
                       // On failure the response message is shown in a note window and both text
                       // areas are left as they were.
-                      NoteWindow nView = new NoteWindow(varName,EF);
+                      NoteWindow nView = new NoteWindow(message,EF);
                    }
               }
 	      // text was read before the relabel above, so one press never runs both branches.
@@ -114,7 +112,7 @@ public class TransHandler implements ActionListener
                    ta1.replaceRange("",0,ta1.getText().length());
                    // This restores the assembly text saved on the last successful assembly and
                    // drops the machine code shown in ta1.
-                   ta1.append(temp2);
+                   ta1.append(assemblyText);
                    trans.setLabel(" Assemble to machine  ");
                    load.setBackground(Color.white);
                    load.setEnabled(false);
